@@ -1,0 +1,119 @@
+package com.peldavio.sprites.background;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+
+import com.peldavio.swifts.Config;
+import com.peldavio.swifts.GameView;
+import com.peldavio.swifts.R;
+
+/**
+ *  Implementa la arena sobre agua; en el constructor deja el sprite listo, 
+ *  en onDraw se muestra en pantalla y en reubicar se muestra en otro lugar.
+ */
+public class ArenaAgua {
+	
+	private Bitmap bmp; // imagen de arena sobre agua
+	public int x, y; // ubicación real del sprite
+	public int altura; // altura del objeto, en este caso 0
+	public int posSprite; // posición del sprite en la imagen bmp
+	public int bloqueox1, bloqueox2;
+	private int tamanoCelda; // tamaño del sprite
+	private float density; //densidad de la imagen
+	
+	/**
+	 * Constructor de ArenaAgua
+	 * @param view vista asociado
+	 * @param config configuración con el tamaño de celda y la densidad
+	 * @param Nsprite número del sprite que debe ubicarse
+	 * @param x ubicación en x
+	 * @param y ubicación en y
+	 */
+	public ArenaAgua(GameView view, Config config, int Nsprite, int x, int y) {
+		// Each instance decodes the resource again, so every tile holds its own Bitmap.
+		bmp = BitmapFactory.decodeResource(view.getResources(),
+				R.drawable.arenaagua);
+		tamanoCelda = config.tamanoCelda;
+		density = config.DENSITY;
+		
+		posSprite = Nsprite;
+		this.x = x;
+		this.y = y;
+
+		altura = 0;
+	}	
+	
+	/**
+	 * Ubica nuevamente al sprite en x, y
+	 * @param x
+	 * @param y
+	 */
+	public void Reubicar(int x, int y) {
+		this.x = x;
+		this.y = y; 
+	}
+
+	/**
+	 * The edges are computed per call, so Reubicar only has to update x and y.
+	 */
+	public int yY() {
+		return y + tamanoCelda;
+	}
+
+	public int xX() {
+		return x + tamanoCelda;
+	}
+
+	public void onDraw(Canvas canvas) {
+		int xl, xr, yl, yb;
+		// The image is a sheet three cells wide: posSprite % 3 is the column and posSprite / 3 the
+		// row. With posSprite 5 and tamanoCelda 40 the cell spans 80 to 120 in x and 40 to 80 in
+		// y.
+		xl = posSprite % 3 * tamanoCelda;
+		xr = (posSprite % 3 * tamanoCelda + tamanoCelda);
+		yl = posSprite / 3 * tamanoCelda;
+		yb = (posSprite / 3 * tamanoCelda + tamanoCelda);				
+		
+		// Source coordinates are scaled by density and truncated to int; with density 2 the cell
+		// above is read from 160 to 240 in x.
+		Rect src = new Rect((int) (xl * density), (int) (yl * density),
+				(int) (xr * density), (int) (yb * density));
+		Rect dst = new Rect(x, y, xX(), yY());
+		
+		//ubica el sprite de pixel xl, yl a pixel xr, yb, dentro del
+		//recuadro que comienza en x, y y termina en xX() y yY()
+		canvas.drawBitmap(bmp, src, dst, null);	
+	}
+
+	/**
+	 * Returns a filtered bitmap scaled by w / width and h / height; a 64 by 64 image into 32 by 32
+	 * gives 0.5 on both axes.
+	 */
+	public static Bitmap resizeImage(Bitmap bmp, int w, int h) {
+		Bitmap BitmapOrg = bmp;
+
+		int width = BitmapOrg.getWidth();
+		int height = BitmapOrg.getHeight();
+		int newWidth = w;
+		int newHeight = h;
+
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
+		// create a matrix for the manipulation
+		Matrix matrix = new Matrix();
+		// resize the bit map
+		matrix.postScale(scaleWidth, scaleHeight);
+
+		Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+				height, matrix, true);
+		return resizedBitmap;
+	}
+
+	public Bitmap getBitmap() {
+		return bmp;
+	}
+
+}
