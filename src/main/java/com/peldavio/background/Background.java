@@ -215,7 +215,7 @@ public class Background {
 			}
 		} else { // + de 0:
 
-			if (lago.Lista().size() + posInicial > WidthCelda) {
+			if (lago.Lista().get(0).size() + posInicial > WidthCelda) {
 				for (int i = 0; i < lago.Lista().size(); i++) {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					//rellenamos la izquierDA CON RONDAS
@@ -282,7 +282,7 @@ public class Background {
 			}
 		} else { // + de 0:
 
-			if (terreno.Lista().size() + posInicial > WidthCelda) {
+			if (tamano + posInicial > WidthCelda) {
 				for (int i = 0; i < terreno.Lista().size(); i++) {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					//rellenamos la izquierDA CON RONDAS
@@ -344,7 +344,7 @@ public class Background {
 			}
 		} else { // + de 0:
 
-			if (terrenoplantado.Lista().size() + posInicial > WidthCelda) {
+			if (tamano + posInicial > WidthCelda) {
 				for (int i = 0; i < terrenoplantado.Lista().size(); i++) {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					//rellenamos la izquierDA CON RONDAS

@@ -5,7 +5,7 @@ package com.peldavio.sprites;
  * retreat ends, forced retreat after timeAtaque on screen.
  */
 public class HalconThread extends Thread{
-	private boolean running=false;
+	private volatile boolean running=false;
 	private Halcon halcon;
 	private PuntoMira puntomira;
 	private long tiempoInicial=System.currentTimeMillis();

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.peldavio.sprites.secundarios.BotonSprite;
+import com.peldavio.sprites.secundarios.MusicSprite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,10 @@ class Partida implements AutoCloseable {
 	}
 
 	void toca(BotonSprite boton) {
+		toca((boton.x + boton.xX) / 2f, (boton.y + boton.yY) / 2f);
+	}
+
+	void toca(MusicSprite boton) {
 		toca((boton.x + boton.xX) / 2f, (boton.y + boton.yY) / 2f);
 	}
 

@@ -1,0 +1,104 @@
+package com.peldavio.swifts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.preference.PreferenceManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundTest {
+
+	/** How many sounds the round has played. */
+	private static int sonidos(GameView g) {
+		SoundPool pool = ReflectionHelpers.getField(
+				ReflectionHelpers.getField(g.playState, "audio"), "soundPool");
+		List<?> tocados = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
+		return tocados.size();
+	}
+
+	private static void empiezaRonda(Partida partida) {
+		GameView g = partida.gameView;
+		partida.toca(g.menuState.play);
+		partida.toca(g.widthPixels / 2f, g.heightPixels / 2f);
+		// The first event calibrates the level; the second holds it.
+		partida.inclina(0, 5, 5);
+		partida.inclina(0, 5, 5);
+	}
+
+	@Test
+	public void theHawkEndsTheRoundAndABeatenHighScoreIsKeptSentAndRanked() throws Exception {
+		try (Servidor servidor = new Servidor(); Partida partida = new Partida()) {
+			GameView g = partida.gameView;
+			empiezaRonda(partida);
+			partida.frame();
+			int puntos = g.playState.puntuacion.puntos();
+			partida.frame();
+			assertTrue(g.playState.puntuacion.puntos() > puntos);
+			assertEquals(0, sonidos(g));
+
+			// After 10 s the hawk rises with its cry, homes on the bird and catches it.
+			partida.espera(() -> g.playState.halcon.isVisible(), 15000);
+			assertEquals(1, sonidos(g));
+			partida.espera(() -> g.playState.isColision(), 10000);
+			assertTrue(g.gameOverState.getEstado());
+			partida.espera(() -> g.gameOverState.finGameOver, 10000);
+
+			int score = g.playState.puntuacion.puntos();
+			partida.espera(() -> servidor.server.score("") != null, 5000);
+			assertEquals(score, (int) servidor.server.score(""));
+			assertEquals(score, PreferenceManager.getDefaultSharedPreferences(partida.activity)
+					.getInt("score0", 0));
+
+			partida.toca(0, 0);
+			assertTrue(g.menuState.getEstado());
+			assertFalse(g.playState.getEstado());
+
+			partida.toca(g.menuState.scores);
+			assertTrue(partida.frame().contains("LOADING"));
+			partida.espera(() -> partida.frame().contains("YOU"), 10000);
+			List<String> tabla = partida.frame();
+			assertTrue(tabla.containsAll(List.of("1", "YOU", "Swifts", Integer.toString(score), "Spain")));
+		}
+	}
+
+	@Test
+	public void tiltingSteersTheBirdAndTopSpeedPlaysItsCall() {
+		try (Partida partida = new Partida()) {
+			GameView g = partida.gameView;
+			empiezaRonda(partida);
+			// Tilted forward: faster and lower.
+			partida.inclina(0, 0, 5);
+			for (int i = 0; i < 12; i++)
+				partida.frame();
+			int puntos = g.playState.puntuacion.puntos();
+			partida.frame();
+			assertEquals(30, g.playState.puntuacion.puntos() - puntos);
+			assertTrue(g.playState.bird.Altura() < 150);
+			assertEquals(1, sonidos(g));
+		}
+	}
+
+	@Test
+	public void withMusicOffTopSpeedPlaysNothing() {
+		try (Partida partida = new Partida()) {
+			GameView g = partida.gameView;
+			partida.toca(g.menuState.music);
+			assertFalse(g.menuState.music.activo);
+			empiezaRonda(partida);
+			partida.inclina(0, 0, 5);
+			for (int i = 0; i < 13; i++)
+				partida.frame();
+			assertEquals(0, sonidos(g));
+		}
+	}
+}
