@@ -53,12 +53,21 @@ class Partida implements AutoCloseable {
 		return bitmap;
 	}
 
-	/** Draws one frame and gives back the texts drawn in it (LEGACY graphics). */
-	List<String> frame() {
+	private ShadowCanvas dibuja() {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(gameView.widthPixels,
 				gameView.heightPixels, Bitmap.Config.ARGB_8888));
 		gameView.onDraw(canvas);
-		ShadowCanvas sombra = shadowOf(canvas);
+		return shadowOf(canvas);
+	}
+
+	/** Draws one frame and tells whether it shows the drawable (LEGACY graphics). */
+	boolean muestra(String drawable) {
+		return dibuja().getDescription().contains("drawable/" + drawable + " ");
+	}
+
+	/** Draws one frame and gives back the texts drawn in it (LEGACY graphics). */
+	List<String> frame() {
+		ShadowCanvas sombra = dibuja();
 		List<String> textos = new ArrayList<>();
 		for (int i = 0; i < sombra.getTextHistoryCount(); i++)
 			textos.add(sombra.getDrawnTextEvent(i).text);

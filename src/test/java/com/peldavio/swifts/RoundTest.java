@@ -47,10 +47,13 @@ public class RoundTest {
 			assertEquals(0, sonidos(g));
 
 			// After 10 s the hawk rises with its cry, homes on the bird and catches it.
-			partida.espera(() -> g.playState.halcon.isVisible(), 15000);
+			partida.espera(() -> sonidos(g) > 0, 15000);
+			assertTrue(g.playState.halcon.isVisible());
 			assertEquals(1, sonidos(g));
+			assertFalse(partida.muestra("choque"));
 			partida.espera(() -> g.playState.isColision(), 10000);
 			assertTrue(g.gameOverState.getEstado());
+			assertTrue(partida.muestra("choque"));
 			partida.espera(() -> g.gameOverState.finGameOver, 10000);
 
 			int score = g.playState.puntuacion.puntos();
