@@ -229,6 +229,7 @@ public class PlayState {
 			// ------------------halcon-----------------------
 
 			if (halcon.isVisible()) {
+				halcon.AlturaBird(bird.Altura());
 				halcon.onDraw(canvas, puntomira);
 				if (halcon.isPuntoMira()) {
 					puntomira.update(bird.CentroX(), bird.CentroY(), bird.Altura());

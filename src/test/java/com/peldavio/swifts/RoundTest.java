@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.SoundPool;
 import android.preference.PreferenceManager;
 
+import com.peldavio.sprites.Halcon;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -71,6 +73,35 @@ public class RoundTest {
 			partida.espera(() -> partida.frame().contains("YOU"), 10000);
 			List<String> tabla = partida.frame();
 			assertTrue(tabla.containsAll(List.of("1", "YOU", "Swifts", Integer.toString(score), "Spain")));
+		}
+	}
+
+	/** How far the hawk climbs the screen in one frame. */
+	private static int paso(Partida partida, Halcon halcon) {
+		int y = halcon.PicoY();
+		partida.frame();
+		return y - halcon.PicoY();
+	}
+
+	@Test
+	public void theHawkDivesFasterAtAHighBirdThanAtALowOne() throws Exception {
+		try (Partida partida = new Partida()) {
+			GameView g = partida.gameView;
+			Halcon halcon = g.playState.halcon;
+			empiezaRonda(partida);
+			partida.espera(() -> halcon.getEstado() == 3, 20000);
+			assertEquals(6, paso(partida, halcon));
+			// Diving at top speed the bird loses 10 a frame down to 80, easing back (speed 15)
+			// lifts it to 85 and one more dive leaves it at 75: low for the hawk, yet above the
+			// trees, which only a bird below 75 can hit.
+			partida.inclina(0, -20, -20);
+			for (int i = 0; i < 7; i++)
+				paso(partida, halcon);
+			partida.inclina(0, 10, 15);
+			paso(partida, halcon);
+			partida.inclina(0, -10, -10);
+			assertEquals(3, paso(partida, halcon));
+			assertEquals(75, g.playState.bird.Altura(), 0);
 		}
 	}
 
