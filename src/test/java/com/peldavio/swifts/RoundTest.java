@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.preference.PreferenceManager;
 
@@ -59,10 +60,11 @@ public class RoundTest {
 			partida.espera(() -> g.gameOverState.finGameOver, 10000);
 
 			int score = g.playState.puntuacion.puntos();
-			partida.espera(() -> servidor.server.score("") != null, 5000);
+			SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(partida.activity);
+			// The upload thread keeps the score only once the server has answered.
+			partida.espera(() -> pref.getInt("score0", 0) != 0, 5000);
 			assertEquals(score, (int) servidor.server.score(""));
-			assertEquals(score, PreferenceManager.getDefaultSharedPreferences(partida.activity)
-					.getInt("score0", 0));
+			assertEquals(score, pref.getInt("score0", 0));
 
 			partida.toca(0, 0);
 			assertTrue(g.menuState.getEstado());
