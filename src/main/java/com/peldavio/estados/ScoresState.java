@@ -262,7 +262,7 @@ private boolean ordenado=false;
 		int indice=0;
 		while(!lista.isEmpty()){
 			int posicion=lista.get(i).getPosicion();
-			if(posicion==indice){//si la posicion elegida es igual al indice del array a ordenar lo añadimos y otro a por el indice siguiente
+			if(posicion<=indice){//si la posicion elegida no pasa del indice del array a ordenar lo añadimos y otro a por el indice siguiente
 			lista2.add(lista.get(i));
 			lista.remove(i);
 			indice++;//igual al indice-inicial mas uno, porque lo hemos encontrado.
@@ -274,6 +274,10 @@ private boolean ordenado=false;
 		lista.remove(0);		
 			}
 		i++;
+			if(i>=lista.size()){//ninguna tiene esa posicion (hay un hueco): a por la siguiente
+			i=0;
+			indice++;
+			}
 		}
 		ordenado=true;
 	return lista2;

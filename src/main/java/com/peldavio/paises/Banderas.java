@@ -13,6 +13,7 @@ import com.adsdk.sdk.Log;
 import com.peldavio.conexion.Conexion;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -117,7 +118,10 @@ public class Banderas {
 	            URL imageUrl = new URL(imageHttpAddress);
 	       		HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
 	       		conn.connect();
-				imagen = BitmapFactory.decodeStream(conn.getInputStream());
+				InputStream entrada = conn.getInputStream();
+				imagen = BitmapFactory.decodeStream(entrada);
+				entrada.close();
+				conn.disconnect();
 			} catch (IOException ex){
 	            ex.printStackTrace();
 	        }

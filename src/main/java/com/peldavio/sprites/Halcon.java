@@ -135,13 +135,13 @@ public class Halcon{
 		if (velocidad>=30) velocidad=30;
 		
 		if (picox != posicionx){
-			// Within 3 pixels the axis snaps, so exact equality below can be reached.
-			if (Math.abs(picox-posicionx)<3) picox=posicionx;
+			// Within one step the axis snaps, so exact equality below can be reached.
+			if (Math.abs(picox-posicionx)<paso) picox=posicionx;
 			else if (picox>posicionx) picox-=paso;
 			else	picox+=paso;
 		}
 		if (picoy != posiciony){
-			if (Math.abs(picoy-posiciony)<3) picoy=posiciony;
+			if (Math.abs(picoy-posiciony)<paso) picoy=posiciony;
 			else if (picoy>posiciony) picoy-=paso;
 			else	picoy+=paso;
 		}

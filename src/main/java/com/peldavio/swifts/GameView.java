@@ -172,6 +172,9 @@ public class GameView extends SurfaceView implements
 		SensorManager sm = (SensorManager) context
 				.getSystemService(Context.SENSOR_SERVICE);
 		sm.unregisterListener(this);
+		// The round is rebuilt when the surface comes back, so its wake lock goes now.
+		if (wl.isHeld())
+			wl.release();
 
 		// finish it up first
 		boolean retry = true;
@@ -334,7 +337,7 @@ public class GameView extends SurfaceView implements
 		// Skipping non-positive intervals avoids division by zero.
 		if (time_difference > 0) {
 
-			float movement = Math.abs((curX + curY + curZ) - (prevX - prevY - prevZ))
+			float movement = Math.abs((curX + curY + curZ) - (prevX + prevY + prevZ))
 					/ time_difference;
 
 			int limit = 1500;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.media.SoundPool;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 
 import com.peldavio.sprites.Halcon;
@@ -33,9 +34,9 @@ public class RoundTest {
 		GameView g = partida.gameView;
 		partida.toca(g.menuState.play);
 		partida.toca(g.widthPixels / 2f, g.heightPixels / 2f);
-		// The first event calibrates the level; the second holds it.
+		// The first event calibrates the level; the second, a slight tremor, holds it.
 		partida.inclina(0, 5, 5);
-		partida.inclina(0, 5, 5);
+		partida.inclina(0.5f, 5, 5);
 	}
 
 	@Test
@@ -48,6 +49,10 @@ public class RoundTest {
 			partida.frame();
 			assertTrue(g.playState.puntuacion.puntos() > puntos);
 			assertEquals(0, sonidos(g));
+			// Steered 9 px aside for one frame: the hawk's 6 px steps end 3 px off the bird.
+			partida.inclina(-2.25f, 5, 5);
+			partida.frame();
+			partida.inclina(0.5f, 5, 5);
 
 			// After 10 s the hawk rises with its cry, homes on the bird and catches it.
 			partida.espera(() -> sonidos(g) > 0, 15000);
@@ -121,6 +126,23 @@ public class RoundTest {
 			assertEquals(30, g.playState.puntuacion.puntos() - puntos);
 			assertTrue(g.playState.bird.Altura() < 150);
 			assertEquals(1, sonidos(g));
+
+			// Leaving mid-round lets the screen turn off again.
+			PowerManager.WakeLock luz = g.wl;
+			assertTrue(luz.isHeld());
+			partida.close();
+			assertFalse(luz.isHeld());
+		}
+	}
+
+	@Test
+	public void aTiltThroughLevelIsFelt() {
+		try (Partida partida = new Partida()) {
+			GameView g = partida.gameView;
+			empiezaRonda(partida);
+			partida.inclina(0.5f, -5, -5);
+			partida.frame();
+			assertTrue(g.playState.bird.Altura() < 150);
 		}
 	}
 

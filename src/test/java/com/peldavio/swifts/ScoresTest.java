@@ -1,5 +1,6 @@
 package com.peldavio.swifts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import com.peldavio.conexion.Conexion;
 import com.peldavio.paises.Banderas;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,6 +51,8 @@ public class ScoresTest {
 			Conexion conexion = new Conexion(URL, partida.activity);
 			for (int i = 0; i < 15; i++)
 				conexion.GuardaScore("guardascore", "swifts", "p" + i, "N" + i, 0, 100 + i, 60);
+			// N13 ties N14, and both rows are ranked 1.
+			conexion.GuardaScore("guardascore", "swifts", "p13", "N13", 0, 114, 60);
 			conexion.GuardaScore("guardascore", "swifts", "", "Swifts", 0, 5, 60);
 
 			GameView g = partida.gameView;
@@ -58,6 +62,7 @@ public class ScoresTest {
 			// The best 14, then the player's own row at its real rank.
 			assertTrue(textos.containsAll(List.of("N14", "N1", "16", "Swifts")));
 			assertFalse(textos.contains("N0"));
+			assertEquals(2, Collections.frequency(textos, "1"));
 			assertTrue(textos.indexOf("N1") < textos.indexOf("YOU"));
 			assertTrue(textos.indexOf("YOU") < textos.indexOf("Swifts"));
 
