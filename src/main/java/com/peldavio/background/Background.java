@@ -110,15 +110,15 @@ public class Background {
 		
 		for (; i<background.size()-2; i++){
 			for (int j=2; j<WidthCelda-2; j++){
-				if (background.get(i).get(j).getTipo()==0){
-					if (background.get(i).get(j-1).getTipo()==0
-							&& background.get(i).get(j-2).getTipo()==0 ){
-						if (background.get(i-1).get(j).getTipo()==0
-								&& background.get(i-1).get(j-1).getTipo()==0
-								&& background.get(i-1).get(j-2).getTipo()==0 ){
-							if (background.get(i-2).get(j).getTipo()==0
-									&& background.get(i-2).get(j-1).getTipo()==0
-									&& background.get(i-2).get(j-2).getTipo()==0 ){
+				if (background.get(i).get(j).getTipo()==Config.SUELO){
+					if (background.get(i).get(j-1).getTipo()==Config.SUELO
+							&& background.get(i).get(j-2).getTipo()==Config.SUELO ){
+						if (background.get(i-1).get(j).getTipo()==Config.SUELO
+								&& background.get(i-1).get(j-1).getTipo()==Config.SUELO
+								&& background.get(i-1).get(j-2).getTipo()==Config.SUELO ){
+							if (background.get(i-2).get(j).getTipo()==Config.SUELO
+									&& background.get(i-2).get(j-1).getTipo()==Config.SUELO
+									&& background.get(i-2).get(j-2).getTipo()==Config.SUELO ){
 								// Only 1 in 4 free spots gets a tree, so the trees stay sparse.
 								int poner = ran.nextInt(4);
 								if (poner==0){
@@ -209,7 +209,7 @@ public class Background {
 					sublista.add(lago.Lista().get(i).get(j));
 				}
 				for (int j = lago.Lista().size() + posInicial; j < WidthCelda; j++) {
-					sublista.add(new Celda(0, config, 0, 0, 0,0));
+					sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 				}
 				background.add(sublista);
 			}
@@ -220,7 +220,7 @@ public class Background {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					//rellenamos la izquierDA CON RONDAS
 					for (int j = 0; j < posInicial; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					//lago
 					for (int j = posInicial; j < WidthCelda; j++) {
@@ -235,7 +235,7 @@ public class Background {
 				for (int i = 0; i < lago.Lista().size(); i++) {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					for (int j = 0; j < posInicial; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					for (int j = 0; j < lago.Lista().get(i).size(); j++) {
 						sublista.add(lago.Lista().get(i).get(j));
@@ -243,7 +243,7 @@ public class Background {
 					//Rellenamos a la derecha
 					int rellenado = sublista.size();
 					for (int j = rellenado; j < WidthCelda; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					background.add(sublista);
 				}
@@ -276,7 +276,7 @@ public class Background {
 					sublista.add(terreno.Lista().get(i).get(j));
 				}
 				for (int j = terreno.Lista().size() + posInicial; j < WidthCelda; j++) {
-					sublista.add(new Celda(0, config, 0, 0, 0,0));
+					sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 				}
 				background.add(sublista);
 			}
@@ -287,7 +287,7 @@ public class Background {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					//rellenamos la izquierDA CON RONDAS
 					for (int j = 0; j < posInicial; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					for (int j = posInicial; j < WidthCelda; j++) {
 						sublista.add(terreno.Lista().get(i).get(j-posInicial));
@@ -299,7 +299,7 @@ public class Background {
 				for (int i = 0; i < terreno.Lista().size(); i++) {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					for (int j = 0; j < posInicial; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					for (int j = 0; j < terreno.Lista().get(i).size(); j++) {
 						sublista.add(terreno.Lista().get(i).get(j));
@@ -307,7 +307,7 @@ public class Background {
 					//Rellenamos a la derecha
 					int rellenado = sublista.size();
 					for (int j = rellenado; j < WidthCelda; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					background.add(sublista);
 				}
@@ -338,7 +338,7 @@ public class Background {
 					sublista.add(terrenoplantado.Lista().get(i).get(j));
 				}
 				for (int j = terrenoplantado.Lista().size() + posInicial; j < WidthCelda; j++) {
-					sublista.add(new Celda(0, config, 0, 0, 0,0));
+					sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 				}
 				background.add(sublista);
 			}
@@ -349,7 +349,7 @@ public class Background {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					//rellenamos la izquierDA CON RONDAS
 					for (int j = 0; j < posInicial; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					for (int j = posInicial; j < WidthCelda; j++) {
 						sublista.add(terrenoplantado.Lista().get(i).get(j-posInicial));
@@ -361,7 +361,7 @@ public class Background {
 				for (int i = 0; i < terrenoplantado.Lista().size(); i++) {
 					ArrayList<Celda> sublista = new ArrayList<Celda>();
 					for (int j = 0; j < posInicial; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					for (int j = 0; j < terrenoplantado.Lista().get(i).size(); j++) {
 						sublista.add(terrenoplantado.Lista().get(i).get(j));
@@ -369,7 +369,7 @@ public class Background {
 					//Rellenamos a la derecha
 					int rellenado = sublista.size();
 					for (int j = rellenado; j < WidthCelda; j++) {
-						sublista.add(new Celda(0, config, 0, 0, 0,0));
+						sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 					}
 					background.add(sublista);
 				}
@@ -388,7 +388,7 @@ public class Background {
 		for (i = 0; i < 5; i++) {
 			ArrayList<Celda> sublista = new ArrayList<Celda>();
 			for (int j = 0; j < WidthCelda; j++) {
-				sublista.add(new Celda(0, config, 0, 0, 0,0));
+				sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 			}
 			background.add(sublista);
 		}
@@ -398,7 +398,7 @@ public class Background {
 		for (i = 0; i < valor; i++) {
 			ArrayList<Celda> sublista = new ArrayList<Celda>();
 			for (int j = 0; j < WidthCelda; j++) {
-				sublista.add(new Celda(0, config, 0, 0, 0,0));
+				sublista.add(new Celda(Config.SUELO, config, 0, 0, 0,0));
 			}
 			background.add(sublista);
 		}

@@ -138,17 +138,17 @@ public class Lago {
                 // This test must come before the positive branch. Otherwise 99, being positive,
                 // would become a type-3 cell with value 99.
                 if (lago[ran][i][j]==99){
-                    listaback.add(new Celda(1,cfg,0,0,0,0));
+                    listaback.add(new Celda(Config.AGUA,cfg,0,0,0,0));
                 } else if (lago[ran][i][j]<0){
                     // The sign is dropped before passing the value on, so -13 becomes type 2 with
                     // 13 and 13 becomes type 3 with 13. The sign alone selects the type.
-                    listaback.add(new Celda(2,cfg,-lago[ran][i][j],0,0,0));
+                    listaback.add(new Celda(Config.ARENA,cfg,-lago[ran][i][j],0,0,0));
                 } else if (lago[ran][i][j]>0){
-                    listaback.add(new Celda(3, cfg, lago[ran][i][j], 0, 0, 0));
+                    listaback.add(new Celda(Config.ARENAAGUA, cfg, lago[ran][i][j], 0, 0, 0));
                 }else {
                     // Zero cells are still added, so every output row keeps the same width as its
                     // source row.
-                    listaback.add(new Celda(0, cfg, 0, 0, 0, 0));
+                    listaback.add(new Celda(Config.SUELO, cfg, 0, 0, 0, 0));
                 }
             }
             lista.add(listaback);

@@ -22,13 +22,13 @@ public class Sacos {
             listaSuperior=new ArrayList<>();
             // The top row takes sacos[0] and sacos[1], and the bottom row takes sacos[2] and
             // sacos[3], in that order.
-            listaSuperior.add(new Celda(10,cfg,sacos[0],0,0,20));
-            listaSuperior.add(new Celda(10,cfg,sacos[1],0,0,20));
+            listaSuperior.add(new Celda(Config.SACO,cfg,sacos[0],0,0,20));
+            listaSuperior.add(new Celda(Config.SACO,cfg,sacos[1],0,0,20));
             lista.add(listaSuperior);
 
             listaInferior=new ArrayList<>();
-            listaInferior.add(new Celda(10,cfg,sacos[2],0,0,20));
-            listaInferior.add(new Celda(10,cfg,sacos[3],0,0,20));
+            listaInferior.add(new Celda(Config.SACO,cfg,sacos[2],0,0,20));
+            listaInferior.add(new Celda(Config.SACO,cfg,sacos[3],0,0,20));
             lista.add(listaInferior);
 
     }

@@ -67,9 +67,9 @@ public class TerrenoArado {
                 // Only positive codes are kept; zero, or any negative value, becomes a Celda built
                 // with all zeros, so every row keeps its full width.
                 if (terreno[objetivo][y][x] > 0){
-                    listaInterna.add(new Celda(6, config, terreno[objetivo][y][x],0,0,0));
+                    listaInterna.add(new Celda(Config.SUELOARADO, config, terreno[objetivo][y][x],0,0,0));
                 }else{
-                    listaInterna.add(new Celda(0, config, 0,0,0,0));
+                    listaInterna.add(new Celda(Config.SUELO, config, 0,0,0,0));
                 }
             }
             lista.add(listaInterna);

@@ -51,7 +51,7 @@ public class TerrenoPlantacion {
                 if (terreno[objetivo][y][x] > 0){
                     listaInterna.add(new Celda(planta, config, terreno[objetivo][y][x],0,0,0));
                 }else{
-                    listaInterna.add(new Celda(0, config, 0,0,0,0));
+                    listaInterna.add(new Celda(Config.SUELO, config, 0,0,0,0));
                 }
             }
             lista.add(listaInterna);

@@ -227,15 +227,15 @@ public class GameView extends SurfaceView implements
 
 			float coordenada = backgrounds.onDraw(canvas, config.coordenada);
 			playState.onDraw(canvas, coordenada
-					+ config.tamanoCelda * 1);
+					+ config.tamanoCelda);
 
 			int i;
-			for (i = 0; i < (int) ((float) coordenada / 32f); i++) {
+			for (i = 0; i < (int) (coordenada / config.tamanoCelda); i++) {
 				backgrounds.borraLinea(i);
 				playState.RestructuraArboles();
 			}
 
-			config.coordenada = config.coordenada - i * 32;
+			config.coordenada = config.coordenada - i * config.tamanoCelda;
 
 			if (backgrounds.tamano() < backgrounds.minCelda) {
 				// The size is taken before the refill, so PosicionNuevoArbol receives the old
