@@ -196,7 +196,7 @@ public class Background {
 		Lago lago = new Lago(gameView, config);
 		Random ran = new Random();
 
-		int tamanio = (int) (WidthCelda + (lago.Lista().get(0).size() - 3) * 2);
+		int tamanio = WidthCelda + (lago.Lista().get(0).size() - 3) * 2;
 		int posInicial = ran.nextInt(tamanio) - lago.Lista().size() - 2; //esto de restar es para no salirnos del tablero fuera por la izquierda.
 		
 		// With this value every block starts at column 1, so column 0 stays plain ground.
@@ -264,7 +264,7 @@ public class Background {
 		int tamano = terreno.Lista().get(0).size();
 		Random ran = new Random();
 
-		int tamanio = (int) (WidthCelda + (terreno.Lista().get(0).size() - 3) * 2);
+		int tamanio = WidthCelda + (terreno.Lista().get(0).size() - 3) * 2;
 		int posInicial = ran.nextInt(tamanio) - terreno.Lista().size() - 2; //esto de restar es para no salirnos del tablero fuera por la izquierda.
 		
 		posInicial=1;
@@ -326,7 +326,7 @@ public class Background {
 		int tamano = terrenoplantado.Lista().get(0).size();
 		Random ran = new Random();
 
-		int tamanio = (int) (WidthCelda + (terrenoplantado.Lista().get(0).size() - 3) * 2);
+		int tamanio = WidthCelda + (terrenoplantado.Lista().get(0).size() - 3) * 2;
 		int posInicial = ran.nextInt(tamanio) - terrenoplantado.Lista().size() - 2; //esto de restar es para no salirnos del tablero fuera por la izquierda.
 		
 		posInicial=1;

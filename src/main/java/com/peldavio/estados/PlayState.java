@@ -156,7 +156,7 @@ public class PlayState {
 		
 		boolean birdDraw = false;
 		// The scroll coordinate advances by the current speed every frame.
-		config.coordenada += 1 * config.VELOCIDAD;		
+		config.coordenada += config.VELOCIDAD;		
 		// ----------Actualiza posicion del bird
 
 		bird.Update();

@@ -126,7 +126,7 @@ public class ScoresState {
             Iterator<String> iterador = hiloScores.world.keys();
             while (iterador.hasNext())
             {String key = iterador.next();
-          Object quieto = hiloScores.world.get(key.toString());
+          Object quieto = hiloScores.world.get(key);
           JSONObject dato = new JSONObject(quieto.toString());
           
           int posicion= Integer.parseInt(dato.getString("posicion"));
@@ -161,7 +161,7 @@ public class ScoresState {
 	            Iterator<String> iterador = hiloScores.country.keys();
 	            while (iterador.hasNext())
 	            {String key = iterador.next();
-	          Object quieto = hiloScores.country.get(key.toString());
+	          Object quieto = hiloScores.country.get(key);
 	          JSONObject dato = new JSONObject(quieto.toString());
 	          
 	          int posicion= Integer.parseInt(dato.getString("posicion"));

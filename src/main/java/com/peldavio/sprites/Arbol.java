@@ -2,9 +2,7 @@ package com.peldavio.sprites;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
@@ -59,9 +57,6 @@ public class Arbol {
 					
 			bmp=resizeImage(bmp,(int) (bmp.getWidth()/config.DENSITY),(int) (bmp.getHeight()/config.DENSITY));
 
-			int iI=bmp.getWidth();
-			int jJ=bmp.getHeight();
-		
 			width=bmp.getWidth();
 			height=bmp.getHeight();
 			
@@ -69,11 +64,9 @@ public class Arbol {
 			x1=posx-tamanoCelda;
 			// The rectangle is the resized bitmap's height, ends two cells below posy, and is
 			// shifted by the scroll value coordenada.
-			y1=posy+coord-jJ+(tamanoCelda*2);
-			x2=posx+iI-tamanoCelda;
+			y1=posy+coord-height+(tamanoCelda*2);
+			x2=posx+width-tamanoCelda;
 			y2=posy+coord+(tamanoCelda*2);
-			Paint paint=new Paint();
-			paint.setColor(Color.MAGENTA);
 			
 			//Matriz de celdas inferiores al hueco del arbol
 			int xinter1=x1+((x2-x1)/8)*3;
@@ -101,8 +94,6 @@ public class Arbol {
 		float alturaBird=altura/2;
 		
 		boolean toque=false;
-		Paint paint=new Paint();
-		paint.setColor(Color.WHITE);
 		
 		// entro only ever becomes true, and nothing here resets it. Once the bird passes through
 		// the hole cleanly, this tree never reports a hit again.

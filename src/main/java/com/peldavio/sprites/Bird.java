@@ -90,7 +90,7 @@ public class Bird {
     		}
     		// The left check uses factor 2, not 4, and resets the bird so its left edge is at 0.
     		if ((x+((config.movxBird-config.movxInicial)*2.0f))<0){
-    			picox=(int) (width/2);
+    			picox=width/2;
     		}
     	}
     		
@@ -166,7 +166,7 @@ public class Bird {
     	width = (int) (bmp.getWidth()  / density);        	 
         height = (int) (bmp.getHeight() / density);	    	
 	    x3 = (int) (picox - width*escala/2);
-	    y3 = (int) picoy; 
+	    y3 = picoy; 
 	    x4 = (int) (picox + width*escala/2);
 	    y4 = (int)(picoy + height*escala);    		        
     }

@@ -87,7 +87,7 @@ public class Flecha{
     		}
     	}
     	if (posicion==false){ // izqda.
-    		x3=(int) 10;
+    		x3=10;
     		x4=(int) (10+bmp.getWidth());
     		// Half the bitmap height is drawn, raised by a quarter, so the arrow centres on the
     		// level line.

@@ -3,9 +3,7 @@ package com.peldavio.sprites;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.peldavio.sonido.AndroidAudio;
@@ -94,8 +92,6 @@ public class Halcon{
             Rect src = new Rect(0, 0, (int)(width*density), (int)(height*density)); 
             Rect dst = new Rect(x1, y1, x2, y2);
             canvas.drawBitmap(bmp, src, dst, null);
-            Paint paint=new Paint();
-            paint.setColor(Color.CYAN);
 		}
 	}
 	

@@ -2,9 +2,7 @@ package com.peldavio.sprites;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.peldavio.swifts.Config;
@@ -43,8 +41,6 @@ public class PuntoMira {
 		int y2 = (int) (centroy+height*escala/2);
         Rect src = new Rect(0, 0, (int)(width*density), (int)(height*density)); 
         Rect dst = new Rect(x1, y1, x2, y2);
-        Paint paint=new Paint();
-        paint.setColor(Color.YELLOW);
         canvas.drawBitmap(bmp, src, dst, null);
 	}
 	

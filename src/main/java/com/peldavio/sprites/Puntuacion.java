@@ -50,8 +50,8 @@ public class Puntuacion {
 				y2=bmp.getHeight();
 				// Each earlier digit shifts left by the bitmap height, not the slice width. E.g.
 				// 305: 5 at x-2, 0 at x-h-2, 3 at x-2h-2.
-				int x3=(int)(x-(bmp.getHeight()*i+2));
-				int x4=(int)(x+bmp.getWidth()/10-(bmp.getHeight()*i+2));
+				int x3=x-(bmp.getHeight()*i+2);
+				int x4=x+bmp.getWidth()/10-(bmp.getHeight()*i+2);
 				int y3=y;
 				int y4=y+bmp.getHeight()+2;
 				Rect src = new Rect(x1, y1, x2, y2); 
@@ -62,11 +62,11 @@ public class Puntuacion {
 		}
 		else{
 			x1=0;
-			x2=bmp.getWidth()/10+0;
+			x2=bmp.getWidth()/10;
 			y1=0;
 			y2=bmp.getHeight();
-			int x3=(int)(x);
-			int x4=(int)(x+bmp.getWidth()/10);
+			int x3=x;
+			int x4=x+bmp.getWidth()/10;
 			int y3=y;
 			int y4=y+bmp.getHeight();
 			Rect src = new Rect(x1, y1, x2, y2); // The rectangle to be drawn from the bitmap

@@ -22,7 +22,7 @@ public class Config {
 
 	public static final int alturaInicial=150;
 
-	public float TAMANO_NUMEROS = 1 * (1f);
+	public float TAMANO_NUMEROS = 1f;
 
 	public float DWIDTH;
 	public float DHEIGHT;
@@ -54,7 +54,7 @@ public class Config {
 	 */
 	public Config(GameView gameView, int nivel) {
 
-		TAMANO_NUMEROS = 1 * (1f);
+		TAMANO_NUMEROS = 1f;
 
 		 DWIDTH = gameView.getResources().getDisplayMetrics().widthPixels;
 		 DHEIGHT = gameView.getResources().getDisplayMetrics().heightPixels;
@@ -88,7 +88,7 @@ public class Config {
 	 */
 	private void CambioConfiguracion() {
 
-		TAMANO_NUMEROS = DWIDTH*1f / 480f;
+		TAMANO_NUMEROS = DWIDTH / 480f;
 
 	}
 	

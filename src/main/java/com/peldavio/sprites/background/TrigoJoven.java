@@ -108,7 +108,7 @@ public class TrigoJoven {
 	}
 
 	public Bitmap getBitmap() {
-		return (bmp);
+		return bmp;
 	}
 
 }

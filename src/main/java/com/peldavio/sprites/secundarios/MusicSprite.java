@@ -41,8 +41,8 @@ public class MusicSprite {
 		
 		if (activo){
 			
-			Rect src = new Rect((int) (0),(int) (0),
-		            (int) (bmpOn.getWidth()),(int) (bmpOn.getHeight()));
+			Rect src = new Rect(0,0,
+		            bmpOn.getWidth(),bmpOn.getHeight());
 			
 			Rect dst = new Rect(this.x,this.y,this.xX,this.yY);
 			
@@ -50,8 +50,8 @@ public class MusicSprite {
 			
 		}else 
 		{
-			Rect src = new Rect((int) (0),(int) (0),
-		            (int) (bmpOff.getWidth()),(int) (bmpOff.getHeight()));
+			Rect src = new Rect(0,0,
+		            bmpOff.getWidth(),bmpOff.getHeight());
 			
 			Rect dst = new Rect(this.x,this.y,this.xX,this.yY); 
 			
