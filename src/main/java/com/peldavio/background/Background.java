@@ -27,7 +27,7 @@ import java.util.Random;
 public class Background {
 	private ArrayList<ArrayList<Celda>> background;
 	public int minCelda;
-	private int DHeigth;
+	private int DHeight;
 	private int tamanoCelda;
 	private int WidthCelda;
 	private int HeightCelda;
@@ -60,8 +60,8 @@ public class Background {
 		this.HeightCelda = config.HeightCelda;
 		// Keeps at least one and a half screens of rows; for example HeightCelda 20 gives 30 rows.
 		this.minCelda = (int) (HeightCelda * 1.5);
-		// Must be set before Cargabmp, because every sprite is built with DHeigth.
-		this.DHeigth = (int) config.DHEIGHT;
+		// Must be set before Cargabmp, because every sprite is built with DHeight.
+		this.DHeight = (int) config.DHEIGHT;
 		Cargabmp();
 		RellenaBackground();
 
@@ -147,10 +147,10 @@ public class Background {
 		suelo.OnDrawCompleto(canvas);
 		for (int i=0;i<background.size(); i++){
 			for (int j=0;j<background.get(i).size(); j++){
-				// Rows are stacked upwards from the bottom edge. For example, DHeigth 800 and
+				// Rows are stacked upwards from the bottom edge. For example, DHeight 800 and
 				// tamanoCelda 40 give y 759 for row 0 and 679 for row 2, before the scroll offset
 				// is added.
-				tempoY = DHeigth - tamanoCelda - 1 - (tamanoCelda * i);
+				tempoY = DHeight - tamanoCelda - 1 - (tamanoCelda * i);
 				int x=j*tamanoCelda;
 				// Positions are worked out again on every frame, so removing a row with borraLinea
 				// moves all the rows above it down one cell.
@@ -169,15 +169,15 @@ public class Background {
 	 */
 	private void Cargabmp() {
 		suelo = new Suelo(gameView, config);
-		agua = new Agua(gameView, config, DHeigth, DHeigth);
-		arena = new Arena(gameView, config, DHeigth, DHeigth, DHeigth);
-		arenaagua = new ArenaAgua(gameView, config, DHeigth, DHeigth, DHeigth);
-		hierbaalta = new HierbaAlta(gameView, config, DHeigth, DHeigth, DHeigth);
-		planta = new Planta(gameView, config, DHeigth, DHeigth, DHeigth);
-		sueloarado = new SueloArado(gameView, config, DHeigth, DHeigth, DHeigth);
-		trigo = new Trigo(gameView, config, DHeigth, DHeigth, DHeigth);
-		trigojoven = new TrigoJoven(gameView, config, DHeigth, DHeigth, DHeigth);
-		troncos = new Troncos(gameView, config, DHeigth, DHeigth);
+		agua = new Agua(gameView, config, DHeight, DHeight);
+		arena = new Arena(gameView, config, DHeight, DHeight, DHeight);
+		arenaagua = new ArenaAgua(gameView, config, DHeight, DHeight, DHeight);
+		hierbaalta = new HierbaAlta(gameView, config, DHeight, DHeight, DHeight);
+		planta = new Planta(gameView, config, DHeight, DHeight, DHeight);
+		sueloarado = new SueloArado(gameView, config, DHeight, DHeight, DHeight);
+		trigo = new Trigo(gameView, config, DHeight, DHeight, DHeight);
+		trigojoven = new TrigoJoven(gameView, config, DHeight, DHeight, DHeight);
+		troncos = new Troncos(gameView, config, DHeight, DHeight);
 
 		bmps.add(suelo.getBitmap());
 		bmps.add(agua.getBitmap());

@@ -126,8 +126,8 @@ public class ScoresState {
             Iterator<String> iterador = hiloScores.world.keys();
             while (iterador.hasNext())
             {String key = iterador.next();
-          Object quieto = hiloScores.world.get(key);
-          JSONObject dato = new JSONObject(quieto.toString());
+          Object fila = hiloScores.world.get(key);
+          JSONObject dato = new JSONObject(fila.toString());
           
           int posicion= Integer.parseInt(dato.getString("posicion"));
           CharSequence nick = Html.fromHtml(dato.getString("nick"));
@@ -161,8 +161,8 @@ public class ScoresState {
 	            Iterator<String> iterador = hiloScores.country.keys();
 	            while (iterador.hasNext())
 	            {String key = iterador.next();
-	          Object quieto = hiloScores.country.get(key);
-	          JSONObject dato = new JSONObject(quieto.toString());
+	          Object fila = hiloScores.country.get(key);
+	          JSONObject dato = new JSONObject(fila.toString());
 	          
 	          int posicion= Integer.parseInt(dato.getString("posicion"));
 	          CharSequence nick = Html.fromHtml(dato.getString("nick"));

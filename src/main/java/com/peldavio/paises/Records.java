@@ -13,15 +13,15 @@ public class Records {
 	private String bandera;
 	private boolean you;
 	
-	public Records(Context _context,int posicion2, String nick2, int puntuacion2, String pais2, String country2, String bandera2, String you2){
-		this.posicion=posicion2;
-		this.nick=nick2;
-		this.puntuacion=puntuacion2;
-		this.pais=pais2;	
-		this.bandera=bandera2;
-		this.country=country2;
-        this.you=you2.equals("s");
-        this.bmpBandera= new Banderas(bandera2,_context);
+	public Records(Context _context,int posicion, String nick, int puntuacion, String pais, String country, String bandera, String you){
+		this.posicion=posicion;
+		this.nick=nick;
+		this.puntuacion=puntuacion;
+		this.pais=pais;	
+		this.bandera=bandera;
+		this.country=country;
+        this.you=you.equals("s");
+        this.bmpBandera= new Banderas(bandera,_context);
 	}
 
 	public int getPosicion(){

@@ -32,23 +32,23 @@ public class Flecha{
 	//Dibuja los indicadores de velocidad y altura con su flecha
     public void onDraw(Canvas canvas,boolean peligro,float nivel) {
     	
-    	Paint pain=new Paint();
-    	pain.setColor(Color.BLACK);
-    	pain.setTextSize(14);
+    	Paint paint=new Paint();
+    	paint.setColor(Color.BLACK);
+    	paint.setTextSize(14);
     	// Black bars run from DHEIGHT-105 to DHEIGHT-30. The red zone above them spans DHEIGHT-180
     	// to DHEIGHT-105.
-    	canvas.drawRect(config.DWIDTH-10,75+(config.DHEIGHT-180),config.DWIDTH-7,config.DHEIGHT-30,pain);
-    	canvas.drawRect(config.DWIDTH-10,75+(config.DHEIGHT-180),config.DWIDTH-15,78+(config.DHEIGHT-180),pain);
-    	canvas.drawRect(10-2,75+(config.DHEIGHT-180),10+1,config.DHEIGHT-30,pain);
-    	canvas.drawRect(10+1,75+(config.DHEIGHT-180),10+6,78+(config.DHEIGHT-180),pain);
-    	canvas.drawRect(config.DWIDTH-10,37+(75+(config.DHEIGHT-180)),config.DWIDTH-15,37+(78+(config.DHEIGHT-180)),pain);
-    	pain.setColor(Color.RED);
-    	canvas.drawRect(config.DWIDTH-10,(config.DHEIGHT-180),config.DWIDTH-7,config.DHEIGHT-30-75,pain);
-    	canvas.drawRect(config.DWIDTH-10,73+(config.DHEIGHT-180),config.DWIDTH-15,75+(config.DHEIGHT-180),pain);
-    	canvas.drawRect(10-1,(config.DHEIGHT-180),10+1,config.DHEIGHT-30-75,pain);
-    	canvas.drawRect(10+1,73+(config.DHEIGHT-180),10+6,75+(config.DHEIGHT-180),pain);
-    	canvas.drawText("Speed", 10,config.DHEIGHT-180,pain);
-    	canvas.drawText("Altura", config.DWIDTH-50,config.DHEIGHT-180,pain);
+    	canvas.drawRect(config.DWIDTH-10,75+(config.DHEIGHT-180),config.DWIDTH-7,config.DHEIGHT-30,paint);
+    	canvas.drawRect(config.DWIDTH-10,75+(config.DHEIGHT-180),config.DWIDTH-15,78+(config.DHEIGHT-180),paint);
+    	canvas.drawRect(10-2,75+(config.DHEIGHT-180),10+1,config.DHEIGHT-30,paint);
+    	canvas.drawRect(10+1,75+(config.DHEIGHT-180),10+6,78+(config.DHEIGHT-180),paint);
+    	canvas.drawRect(config.DWIDTH-10,37+(75+(config.DHEIGHT-180)),config.DWIDTH-15,37+(78+(config.DHEIGHT-180)),paint);
+    	paint.setColor(Color.RED);
+    	canvas.drawRect(config.DWIDTH-10,(config.DHEIGHT-180),config.DWIDTH-7,config.DHEIGHT-30-75,paint);
+    	canvas.drawRect(config.DWIDTH-10,73+(config.DHEIGHT-180),config.DWIDTH-15,75+(config.DHEIGHT-180),paint);
+    	canvas.drawRect(10-1,(config.DHEIGHT-180),10+1,config.DHEIGHT-30-75,paint);
+    	canvas.drawRect(10+1,73+(config.DHEIGHT-180),10+6,75+(config.DHEIGHT-180),paint);
+    	canvas.drawText("Speed", 10,config.DHEIGHT-180,paint);
+    	canvas.drawText("Altura", config.DWIDTH-50,config.DHEIGHT-180,paint);
     	
     	int x1=0;
     	int x2=0;

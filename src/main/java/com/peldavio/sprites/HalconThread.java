@@ -11,7 +11,7 @@ public class HalconThread extends Thread{
 	private long tiempoInicial=System.currentTimeMillis();
 	public long tiempo=System.currentTimeMillis();
 	private long tiempo2;
-	static final long SEGUNDO=1000l;
+	static final long SEGUNDO=1000L;
 	private long PRIMER=10*SEGUNDO;
 	private long SIGUIENTES=5*SEGUNDO;
 	private long timePausa=PRIMER;

@@ -37,12 +37,12 @@ public class Config {
 	public float coordenada=0;
 	
 	public float movxInicial;
-	public float movyInicfial;
+	public float movyInicial;
 	public float movyzInicial;
 	public float movzInicial;
 	
 	public float movxBird;
-	public float movyBfird;
+	public float movyBird;
 	public float movyzBird;
 	public float movzBird;
 	

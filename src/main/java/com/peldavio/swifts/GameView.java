@@ -92,14 +92,14 @@ public class GameView extends SurfaceView implements
 	private boolean publi=false;
 	
 	final Handler mHandler = new Handler();
-	final Runnable error2 = new Runnable() {
+	final Runnable scoreEnviado = new Runnable() {
 		@Override
 		public void run() {
 			Log.i("Conexion", "OK");
 		}
 	};
 	
-	final Runnable error3 = new Runnable() {
+	final Runnable nickEnviado = new Runnable() {
 		@Override
 		public void run() {
 			Log.i("Conexion", "OK");
@@ -583,7 +583,7 @@ public class GameView extends SurfaceView implements
 				editor.commit();
 				
 				// Posts back to the handler created with the view.
-				mHandler.post(error2);
+				mHandler.post(scoreEnviado);
 
 			}
 
@@ -611,7 +611,7 @@ protected void HiloGuardaNick() {
 					e.printStackTrace();
 				}
 			
-				mHandler.post(error3);
+				mHandler.post(nickEnviado);
 
 			}
 
