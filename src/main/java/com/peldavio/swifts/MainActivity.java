@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		GameView gameView = (GameView) findViewById(R.id.gameView);
+		GameView gameView = findViewById(R.id.gameView);
 		gameView.vistas.add(findViewById(R.id.banner1));
 		gameView.vistas.add(findViewById(R.id.banner2));
 	}
